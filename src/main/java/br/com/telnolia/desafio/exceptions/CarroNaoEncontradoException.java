@@ -1,0 +1,30 @@
+package br.com.telnolia.desafio.exceptions;
+
+/**
+ * Unchecked, so callers need no throws clause; the constructors only pass their arguments on to
+ * RuntimeException.
+ */
+public class CarroNaoEncontradoException extends RuntimeException{
+
+	private static final long serialVersionUID = -3544451725858932368L;
+	
+	public CarroNaoEncontradoException () {
+		super();
+	}
+	
+	public CarroNaoEncontradoException (final String message, final Throwable cause, final boolean enableSuppression, final boolean writableStackTrace) {
+		super(message, cause, enableSuppression, writableStackTrace);
+	}
+
+	public CarroNaoEncontradoException (final String message, final Throwable cause) {
+		super(message, cause);
+	}
+
+	public CarroNaoEncontradoException (final String message) {
+		super(message);
+	}
+
+	public CarroNaoEncontradoException (final Throwable cause) {
+		super(cause);
+	}
+}
