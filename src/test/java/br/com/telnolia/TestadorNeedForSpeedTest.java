@@ -1,14 +1,20 @@
 package br.com.telnolia;
 
 import br.com.telnolia.desafio.annotation.Desafio;
+import br.com.telnolia.desafio.app.NeedForSpeedApplicationTest;
 import br.com.telnolia.desafio.app.NeedForSpeedInterface;
+import br.com.telnolia.desafio.app.QuemSouEuInterface;
+import br.com.telnolia.desafio.contexto.Contexto;
+import br.com.telnolia.desafio.contexto.Validador;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import javax.tools.ToolProvider;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -20,6 +26,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TestadorNeedForSpeedTest {
@@ -73,6 +80,56 @@ class TestadorNeedForSpeedTest {
 		assertTrue(saida.contains("pilotoNaoEncontradoLancaExcecao. lineNumber: "), saida);
 	}
 
+	@Test
+	void validaContaOsErrosDeEstrutura() {
+		final String pronto = saidaDe(() -> new TestadorNeedForSpeed()
+				.testaDesafio(NeedForSpeedApplication.class, NeedForSpeedApplicationTest.class, null));
+		assertTrue(pronto.contains("Desafio pronto para ser enviado. Nenhum erro encontrado."), pronto);
+
+		final String erros = saidaDe(() -> new TestadorNeedForSpeed()
+				.testaDesafio(EstruturaErrada.class, NeedForSpeedApplicationTest.class, null));
+		assertTrue(erros.contains("Quantidade de desafios esperados: 16. Encontrados: 2."), erros);
+		assertTrue(erros.contains("'buscarSaldo'"), erros);
+		assertTrue(erros.contains("'buscarCor'"), erros);
+		assertTrue(erros.contains("Quantidade de erros encontrados: 3"), erros);
+	}
+
+	@Test
+	void identidadeComCampoVazioNaoEValida() {
+		final String[][] casos = {
+				{"", "e", "n", "c", "Celular invalido"},
+				{"1", null, "n", "c", "E-mail invalido"},
+				{"1", "e", "", "c", "Nome invalido"},
+				{"1", "e", "n", "", "Curso invalido"}};
+		for (String[] caso : casos) {
+			final QuemSouEuInterface eu = new Eu(caso[0], caso[1], caso[2], caso[3]);
+			final Validador validador = new Validador(new Contexto(NeedForSpeedApplication.class, NeedForSpeedApplicationTest.class, null) {
+				@Override
+				public QuemSouEuInterface getQuemSouEu() {
+					return eu;
+				}
+			});
+			final boolean[] valido = {true};
+			assertEquals(caso[4], saidaDe(() -> valido[0] = validador.euSouValido()).trim());
+			assertFalse(valido[0]);
+		}
+	}
+
+	public static class EstruturaErrada {
+		@Desafio("buscarSaldo")
+		public Long buscarSaldo(Long idPiloto) {
+			return null;
+		}
+
+		@Desafio("buscarCor")
+		public String buscarCor(String idCarro) {
+			return null;
+		}
+	}
+
+	private record Eu(String getCelular, String getEmail, String getNome, String getCurso) implements QuemSouEuInterface {
+	}
+
 	// Started as users start it: ApplicationTest.getMethodName() needs main at the bottom of the stack.
 	private static String executaTestador(String classpath) throws Exception {
 		final Process processo = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
@@ -80,5 +137,17 @@ class TestadorNeedForSpeedTest {
 		final String saida = new String(processo.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertEquals(0, processo.waitFor());
 		return saida;
+	}
+
+	private static String saidaDe(Runnable acao) {
+		final PrintStream original = System.out;
+		final ByteArrayOutputStream saida = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(saida, true, StandardCharsets.UTF_8));
+		try {
+			acao.run();
+		} finally {
+			System.setOut(original);
+		}
+		return saida.toString(StandardCharsets.UTF_8);
 	}
 }

@@ -12,8 +12,8 @@ import java.util.Optional;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Errors are only logged through the Logger here. None are added to the Totalizador, so
- * finalizaValidacao always sees zero errors.
+ * Structural errors go to the Totalizador, which prints them and counts them for
+ * finalizaValidacao; identity messages are only printed.
  */
 public class Validador {
 
@@ -62,7 +62,7 @@ public class Validador {
         // Only the counts are compared, so equal counts with different names still pass this
         // check.
         if (metodosEncontrados.size() != metodosEsperados.size()) {
-            contexto.getLogger().mostraErro("Quantidade de desafios esperados: " + metodosEsperados.size() + ". Encontrados: " + metodosEncontrados.size() + ".");
+            contexto.getTotalizador().adicionaErro("Quantidade de desafios esperados: " + metodosEsperados.size() + ". Encontrados: " + metodosEncontrados.size() + ".", 1);
         } else {
             contexto.getLogger().mostraInfo("Quantidade de desafios esperados: " + metodosEsperados.size() + ". Encontrados: " + metodosEncontrados.size() + ".");
         }
@@ -89,13 +89,13 @@ public class Validador {
         // Compares the concatenated class names in order, so the types and their order must match
         // exactly. Parameter names are ignored.
         if (!paramToString(testMetodo).equals(paramToString(metodo))) {
-            contexto.getLogger().mostraErro("M\u00c3\u00a9todo '" + key + "' n\u00c3\u00a3o confere por par\u00c3\u00a2metros inv\u00c3\u00a1lidos.");
+            contexto.getTotalizador().adicionaErro("M\u00c3\u00a9todo '" + key + "' n\u00c3\u00a3o confere por par\u00c3\u00a2metros inv\u00c3\u00a1lidos.", 1);
         }
     }
 
     private void validaRetorno(final String key, final Method metodo, final Method testMetodo) {
         if (!metodo.getReturnType().equals(testMetodo.getReturnType())) {
-            contexto.getLogger().mostraErro("M\u00c3\u00a9todo '" + key + "' n\u00c3\u00a3o confere por tipo de retorno inv\u00c3\u00a1lido.");
+            contexto.getTotalizador().adicionaErro("M\u00c3\u00a9todo '" + key + "' n\u00c3\u00a3o confere por tipo de retorno inv\u00c3\u00a1lido.", 1);
         }
     }
 
