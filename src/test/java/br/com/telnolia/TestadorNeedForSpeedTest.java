@@ -4,7 +4,10 @@ import br.com.telnolia.desafio.annotation.Desafio;
 import br.com.telnolia.desafio.app.NeedForSpeedApplicationTest;
 import br.com.telnolia.desafio.app.NeedForSpeedInterface;
 import br.com.telnolia.desafio.app.QuemSouEuInterface;
+import br.com.telnolia.desafio.contexto.Assert;
 import br.com.telnolia.desafio.contexto.Contexto;
+import br.com.telnolia.desafio.contexto.Logger;
+import br.com.telnolia.desafio.contexto.Totalizador;
 import br.com.telnolia.desafio.contexto.Validador;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -92,6 +96,17 @@ class TestadorNeedForSpeedTest {
 		assertTrue(erros.contains("'buscarSaldo'"), erros);
 		assertTrue(erros.contains("'buscarCor'"), erros);
 		assertTrue(erros.contains("Quantidade de erros encontrados: 3"), erros);
+	}
+
+	@Test
+	void resultadoNuloContaUmaFalha() {
+		final Totalizador totalizador = new Totalizador(new Logger(false));
+		final Assert asserts = new Assert(totalizador);
+		asserts.assertEquals((Long) null, 1L);
+		asserts.assertEquals(new BigDecimal("1"), null);
+		asserts.assertEquals((Integer) null, 2);
+		assertEquals(3, totalizador.getTotalTestes());
+		assertEquals(3, totalizador.getTotalFalhas());
 	}
 
 	@Test

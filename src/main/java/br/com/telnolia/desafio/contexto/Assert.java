@@ -2,6 +2,7 @@ package br.com.telnolia.desafio.contexto;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Each call counts one test and, when the check fails, one failure. Nothing is thrown, so the test
@@ -32,11 +33,11 @@ public class Assert {
 
     /**
      * Parameter order is (received, expected) here and in the Integer overload, but the other
-     * overloads take expected first. A null first argument throws NullPointerException.
+     * overloads take expected first. A null result counts as a failure.
      */
     public void assertEquals(Long received, Long expected) {
         totalizador.adicionaTeste(1);
-        if (!received.equals(expected)) {
+        if (!Objects.equals(received, expected)) {
             totalizador.adicionaFalha(1);
             return;
         };
@@ -53,7 +54,7 @@ public class Assert {
     public void assertEquals(BigDecimal expected, BigDecimal received) {
         totalizador.adicionaTeste(1);
         // compareTo ignores scale, so 1.0 and 1.00 count as equal.
-        if (expected.compareTo(received) != 0) {
+        if (received == null || expected.compareTo(received) != 0) {
             totalizador.adicionaFalha(1);
             return;
         };
@@ -69,7 +70,7 @@ public class Assert {
 
     public void assertEquals(Integer received, Integer expected) {
         totalizador.adicionaTeste(1);
-        if (!received.equals(expected)) {
+        if (!Objects.equals(received, expected)) {
             totalizador.adicionaFalha(1);
             return;
         };

@@ -40,18 +40,17 @@ public class Generics {
 	
 	/**
 	 * Uses the first public constructor with no arguments; if that fails, the trace is printed and
-	 * the Class object is returned instead of an instance.
+	 * null is returned instead of an instance.
 	 */
 	public static Object newClazz (Class<?> clazz) {
-		Class<?> desafioClass = null;
 		try {
-			desafioClass = Class.forName(clazz.getName());
+			Class.forName(clazz.getName());
 			return clazz.getConstructors()[0].newInstance();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		return desafioClass;
+		return null;
 	}
 	
 	public static void executaMetodoVoid(Object object, Method method, Object[] params) throws IllegalAccessException, InvocationTargetException {
