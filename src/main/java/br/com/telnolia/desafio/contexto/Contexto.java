@@ -98,7 +98,7 @@ public class Contexto {
 			desafio.setMethod(
 					Generics.buscarMethodPorNomeDesafio(key, getMetodosEncontrados()).get()
 			);
-			desafio.setTestMmethod(
+			desafio.setTestMethod(
 					Generics.buscarMethodPorNomeDesafio(key, getMetodosEsperados()).get()
 			);
 		});

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 public class Desafio {
 
 	private String nome;
-	private Method testMmethod;
+	private Method testMethod;
 	private Method method;
 
 	public Desafio(String nome) {
@@ -39,11 +39,11 @@ public class Desafio {
 		this.method = method;
 	}
 
-	public Method getTestMmethod() {
-		return testMmethod;
+	public Method getTestMethod() {
+		return testMethod;
 	}
 
-	public void setTestMmethod(Method testMmethod) {
-		this.testMmethod = testMmethod;
+	public void setTestMethod(Method testMethod) {
+		this.testMethod = testMethod;
 	}
 }
