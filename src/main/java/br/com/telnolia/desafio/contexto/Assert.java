@@ -20,7 +20,7 @@ public class Assert {
         if (!condition) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 
     public void assertTrue(String message, boolean condition) {
@@ -28,7 +28,7 @@ public class Assert {
         if (!condition) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 
     /**
@@ -40,7 +40,7 @@ public class Assert {
         if (!Objects.equals(received, expected)) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 
     public void assertEquals(String expected, String received) {
@@ -48,7 +48,7 @@ public class Assert {
         if (!expected.equals(received)) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 
     public void assertEquals(BigDecimal expected, BigDecimal received) {
@@ -57,7 +57,7 @@ public class Assert {
         if (received == null || expected.compareTo(received) != 0) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 
     public void assertEquals(List<Long> expected, List<Long> received) {
@@ -65,7 +65,7 @@ public class Assert {
         if (!expected.equals(received)) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 
     public void assertEquals(Integer received, Integer expected) {
@@ -73,6 +73,6 @@ public class Assert {
         if (!Objects.equals(received, expected)) {
             totalizador.adicionaFalha(1);
             return;
-        };
+        }
     }
 }
