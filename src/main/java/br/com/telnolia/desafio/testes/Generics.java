@@ -44,7 +44,6 @@ public class Generics {
 	 */
 	public static Object newClazz (Class<?> clazz) {
 		try {
-			Class.forName(clazz.getName());
 			return clazz.getConstructors()[0].newInstance();
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -54,7 +53,7 @@ public class Generics {
 	}
 	
 	public static void executaMetodoVoid(Object object, Method method, Object[] params) throws IllegalAccessException, InvocationTargetException {
-		method.invoke(object, Arrays.copyOf(params, params.length));
+		method.invoke(object, params);
 	}
 
 	
@@ -64,7 +63,7 @@ public class Generics {
 			return method.invoke(object);
 		}
 		
-		return method.invoke(object, Arrays.copyOf(params, params.length));
+		return method.invoke(object, params);
 	}
 	
 	/**
