@@ -30,8 +30,8 @@ public class Generics {
 		return metodo.getAnnotation(br.com.telnolia.desafio.annotation.Desafio.class);
 	}
 	
-	public static Optional<Method> buscarMethodPorNomeDesafio(String key, List<Method> metodosEncontrados) {
-		var list = metodosEncontrados.stream().filter(m -> getNomeDesafio(m).equals(key)).collect(Collectors.toList());
+	public static Optional<Method> buscarMethodPorNomeDesafio(String key, List<Method> metodos) {
+		var list = metodos.stream().filter(m -> getNomeDesafio(m).equals(key)).collect(Collectors.toList());
 
 		// An empty match list becomes Optional.empty(); with several matches the first in
 		// getMethods order wins.
